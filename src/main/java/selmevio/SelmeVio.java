@@ -1282,7 +1282,7 @@ public class SelmeVio {
        
         boolean check=false;
         
-        String tlv = "tusertbl.usrname#='"+username+"'&tusertbl.dob=#'"+dob+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid=#'"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+area+"'&tusertbl.8_street#='"+street+"'&tusertbl.9_landmark#='"+landmark+"'&tusertbl.1_usrid_?#='"+userid+"'";           
+        String tlv = "tusertbl.usrname#='"+username+"'&tusertbl.dob#='"+dob+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid#='"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+area+"'&tusertbl.8_street#='"+street+"'&tusertbl.9_landmark#='"+landmark+"'&tusertbl.1_usrid_?#='"+userid+"'";           
         
         try {
            
