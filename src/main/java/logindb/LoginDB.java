@@ -15,14 +15,14 @@ public class LoginDB {
 
     /** 0 while the database holds no login that SelmeVio saved or read. */
     public int emptyDB = 0;
-    public Context context;
-    public SQLiteDatabase db = null;
+    private Context context;
+    private SQLiteDatabase db = null;
 
     public LoginDB(Context context) {
         this.context = context;
     }
 
-    public File getDBFile() {
+    private File getDBFile() {
         return new File(Environment.getExternalStorageDirectory()+"/"+"TrueGuide/Databases/Login.db");
     }
 
