@@ -108,6 +108,11 @@ public class TrueGuideLibrary {
     public boolean performFulloperation(int op, int len, String tlv) throws IOException {
         if (connect_status != 1)
             throw new IOException("not connected to the server");
+        return answer(op, tlv);
+    }
+
+    /** Runs one request on the server and sets error_code from its outcome. */
+    boolean answer(int op, String tlv) {
         synchronized (tables) {
             boolean ok = op == 5 ? resend(tlv) : run(op, tlv);
             error_code = ok ? 0 : NOT_FOUND;
@@ -129,8 +134,7 @@ public class TrueGuideLibrary {
 
     boolean run(int op, String tlv) {
         String table = null, order = null;
-        List<String> asked = new ArrayList<>();
-        Map<String, String> where = new HashMap<>(), set = new HashMap<>(), insert = new HashMap<>();
+        Map<String, String> asked = new LinkedHashMap<>(), where = new HashMap<>(), set = new HashMap<>(), insert = new HashMap<>();
         for (String part : tlv.split("&")) {
             part = part.trim();
             if (part.startsWith("__o__")) {
@@ -143,7 +147,7 @@ public class TrueGuideLibrary {
             String column = name.replaceFirst("_\\?\\$?$", "").replaceFirst("^\\d+[a-z]?_", "");
             String value = right.substring(right.indexOf('\'') + 1, Math.max(right.lastIndexOf('\''), 0));
             if (right.equals("?"))
-                asked.add(left);
+                asked.put(left, column);
             else if (name.matches(".*_\\?\\$?"))
                 where.put(column, value);
             else if (right.startsWith("="))
@@ -176,12 +180,11 @@ public class TrueGuideLibrary {
             picked.sort(Comparator.comparing(row -> row.getOrDefault(by, "")));
         }
         Map<String, List<String>> answer = new LinkedHashMap<>();
-        for (String key : asked) {
-            String column = key.substring(table.length() + 1).replaceFirst("^\\d+[a-z]?_", "");
+        asked.forEach((key, column) -> {
             List<String> values = new ArrayList<>();
             picked.forEach(row -> values.add(row.getOrDefault(column, "")));
             answer.put(key, values);
-        }
+        });
         rcv_buff = answer.toString();
         if (!skip_parsing)
             answers.putAll(answer);
@@ -189,9 +192,7 @@ public class TrueGuideLibrary {
     }
 
     public void collect_startup_info() {
-        synchronized (tables) {
-            error_code = run(8, "pinsttbl.1_instid#?&pinsttbl.2_instname#?") ? 0 : NOT_FOUND;
-        }
+        answer(8, "pinsttbl.1_instid#?&pinsttbl.2_instname#?");
     }
 
     public List<String> GetValuesFromTbl(String key) {

@@ -15,11 +15,9 @@ public class LoginDB {
 
     /** 0 while the database holds no login that SelmeVio saved or read. */
     public int emptyDB = 0;
-    private Context context;
     private SQLiteDatabase db = null;
 
     public LoginDB(Context context) {
-        this.context = context;
     }
 
     private File getDBFile() {
