@@ -8,6 +8,8 @@
  *   __o__col          orders the rows by that column
  *   tbl.col#='v'      sets that column in the rows that the conditions pick
  *   tbl.col#'v'       gives a column of a new row
+ * A value stands in quotes, with each quote inside it written twice; an '&' inside quotes is part
+ * of the value. A query that doesn't read this way answers an error.
  * A prefix such as 1_ or 9a_ only orders the answer: 1_mobno is the column mobno.
  */
 package trueguidelibrary;
@@ -25,14 +27,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TrueGuideLibrary {
 
-    /** The error code of a select or update that finds no row, or of a request with nothing in it. */
+    /** The error code of a select or update that finds no row, of a request with nothing in it, or of a query it can't read. */
     public static final int NOT_FOUND = 1;
 
     static final Map<String, List<Map<String, String>>> tables = new HashMap<>();
     static final Random random = new Random();
+    static final Pattern QUOTED = Pattern.compile("=?'((?:[^']|'')*)'");
 
     public String configFileName = null;
     public boolean fileOp = false;
@@ -135,8 +140,16 @@ public class TrueGuideLibrary {
     boolean run(int op, String tlv) {
         String table = null, order = null;
         Map<String, String> asked = new LinkedHashMap<>(), where = new HashMap<>(), set = new HashMap<>(), insert = new HashMap<>();
-        for (String part : tlv.split("&")) {
-            part = part.trim();
+        List<String> parts = new ArrayList<>();
+        boolean quoted = false;
+        for (int i = 0, start = 0; i <= tlv.length(); i++) {
+            if (i == tlv.length() || tlv.charAt(i) == '&' && !quoted) {
+                parts.add(tlv.substring(start, i).trim());
+                start = i + 1;
+            } else if (tlv.charAt(i) == '\'')
+                quoted = !quoted;
+        }
+        for (String part : parts) {
             if (part.startsWith("__o__")) {
                 order = part.substring(5);
                 continue;
@@ -145,7 +158,10 @@ public class TrueGuideLibrary {
             table = left.substring(0, left.indexOf('.'));
             String name = left.substring(table.length() + 1);
             String column = name.replaceFirst("_\\?\\$?$", "").replaceFirst("^\\d+[a-z]?_", "");
-            String value = right.substring(right.indexOf('\'') + 1, Math.max(right.lastIndexOf('\''), 0));
+            Matcher quotedValue = QUOTED.matcher(right);
+            if (!right.equals("?") && !quotedValue.matches())
+                return false;
+            String value = right.equals("?") ? "" : quotedValue.group(1).replace("''", "'");
             if (right.equals("?"))
                 asked.put(left, column);
             else if (name.matches(".*_\\?\\$?"))

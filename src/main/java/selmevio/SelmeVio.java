@@ -241,8 +241,11 @@ public class SelmeVio {
              System.out.println("Mobile No----->"+mobno);     
            
         }
-        else
+        else {
+            cs.close();
+            dbhand.ShutDownDB();
             return false;
+        }
           tutil.SetMobileNumber(mobno);
           tutil.SetPassword(cnfrmpass);      
           
@@ -346,7 +349,7 @@ public class SelmeVio {
     }
     public boolean reg_get_usrid() throws IOException
     {
-         String tlv ="tusertbl.1_usrid#?&tusertbl.1_mobno_?#='" + mobno + "'&tusertbl.2_password_?$#='" + cnfrmpass + "'&tusertbl.3_status_?$#='0'";
+         String tlv ="tusertbl.1_usrid#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&tusertbl.3_status_?$#='0'";
         
           log.performFulloperation(8, tlv.length(), tlv);
           
@@ -378,7 +381,7 @@ public class SelmeVio {
             otp=tutil.GetOTP();
           
         System.out.println("Enterred otp-->"+otp);
-        String  tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + otp + "'&otptabel.2_mobno_?$#='" + mobno + "' ";
+        String  tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + String.valueOf(otp).replace("'", "''") + "'&otptabel.2_mobno_?$#='" + String.valueOf(mobno).replace("'", "''") + "' ";
        
         System.out.println("performing tlv 6...");
         
@@ -398,7 +401,7 @@ public class SelmeVio {
         boolean check = false;
         if(mobno==null || mobno.isEmpty())
             mobno=tutil.GetMobileNumber();
-        String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + mobno + "'";
+        String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'";
           
           log.performFulloperation(3, tlv.length(), tlv);
           System.out.println("error_code="+log.error_code);
@@ -434,7 +437,7 @@ public class SelmeVio {
     }
     public boolean check_otp_generated() throws IOException
     {
-        String tlv =  "otptabel.1_otp#?&otptabel.1_usrid_?#='"+userid+"'&otptabel.2_mobno_?$#='"+mobno+"' ";
+        String tlv =  "otptabel.1_otp#?&otptabel.1_usrid_?#='"+userid+"'&otptabel.2_mobno_?$#='"+String.valueOf(mobno).replace("'", "''")+"' ";
         log.performFulloperation(4, tlv.length(), tlv);
           if(log.error_code==0)
           {checkOtp=log.GetValuesFromTbl("otptabel.1_otp").get(0).toString();
@@ -460,7 +463,7 @@ public class SelmeVio {
                 if(cnfrmpass==null || cnfrmpass.isEmpty())
                     cnfrmpass=tutil.GetPassword();
                 
-		String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + mobno + "'&tusertbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
                 
                 try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
@@ -518,7 +521,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tleadertbl.1_leaderid#?&tleadertbl.2_leadername#?&tleadertbl.3_status#?&tleadertbl.4_candid#?&tleadertbl.5_candidatename#?&tleadertbl.6_elebatchid#?&tleadertbl.7_batchname#?&tleadertbl.8_srvpvg#?&tleadertbl.9_camppvg#?&tleadertbl.9a_pollpvg#?&tleadertbl.1_loginid_?#='" + mobno + "'&tleadertbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tleadertbl.1_leaderid#?&tleadertbl.2_leadername#?&tleadertbl.3_status#?&tleadertbl.4_candid#?&tleadertbl.5_candidatename#?&tleadertbl.6_elebatchid#?&tleadertbl.7_batchname#?&tleadertbl.8_srvpvg#?&tleadertbl.9_camppvg#?&tleadertbl.9a_pollpvg#?&tleadertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tleadertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -600,7 +603,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + mobno + "'&datacollectortbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&datacollectortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -675,7 +678,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + mobno + "'&datacollectortbl.2_password_?$#='" + cnfrmpass + "'&datacollectortbl.3_level_?$#='2'";
+		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&datacollectortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&datacollectortbl.3_level_?$#='2'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -750,7 +753,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tscusertbl.1_scusrid#?&tscusertbl.2_name#?&tscusertbl.3_contactno#?&tscusertbl.4_status#?&tscusertbl.1_loginid_?#='" + mobno + "'&tscusertbl.2_password_?$#='" + cnfrmpass + "'&tscusertbl.3_prv_?$#='0'";
+		String tlv ="tscusertbl.1_scusrid#?&tscusertbl.2_name#?&tscusertbl.3_contactno#?&tscusertbl.4_status#?&tscusertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tscusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&tscusertbl.3_prv_?$#='0'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -824,7 +827,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="trestbl.1_resid#?&trestbl.2_adminid#?&trestbl.3_type#?&trestbl.4_status#?&trestbl.5_batchid#?&trestbl.6_batchname#?&trestbl.7_verticle#?&trestbl.1_loginid_?#='" + mobno + "'&trestbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="trestbl.1_resid#?&trestbl.2_adminid#?&trestbl.3_type#?&trestbl.4_status#?&trestbl.5_batchid#?&trestbl.6_batchname#?&trestbl.7_verticle#?&trestbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&trestbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -906,7 +909,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tmonitortbl.1_monitorid#?&tmonitortbl.2_adminid#?&tmonitortbl.3_type#?&tmonitortbl.4_status#?&tmonitortbl.5_batchid#?&tmonitortbl.6_batchname#?&tmonitortbl.7_verticle#?&tmonitortbl.1_loginid_?#='" + mobno + "'&tmonitortbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tmonitortbl.1_monitorid#?&tmonitortbl.2_adminid#?&tmonitortbl.3_type#?&tmonitortbl.4_status#?&tmonitortbl.5_batchid#?&tmonitortbl.6_batchname#?&tmonitortbl.7_verticle#?&tmonitortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tmonitortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -985,22 +988,22 @@ public class SelmeVio {
           System.out.println("mbl="+mobno);
           if(contactno.isEmpty())
               contactno="NA";
-        String tlv="tusertbl.mobno#'"+mobno+"'&tusertbl.password#'"+cnfrmpass+"'&tusertbl.phint#'"+phint+"'&tusertbl.status#'0'&tusertbl.contactno#'"+contactno+"'"; 
+        String tlv="tusertbl.mobno#'"+String.valueOf(mobno).replace("'", "''")+"'&tusertbl.password#'"+String.valueOf(cnfrmpass).replace("'", "''")+"'&tusertbl.phint#'"+String.valueOf(phint).replace("'", "''")+"'&tusertbl.status#'0'&tusertbl.contactno#'"+String.valueOf(contactno).replace("'", "''")+"'"; 
           
           log.performFulloperation(7, tlv.length(), tlv);
-          return true;
+          return log.error_code == 0;
      }
      
      public void SetUtilityOpt(String op)
      {
-        tutil.SetOTP(otp);
+        tutil.SetOTP(op);
      }
       
      public boolean set_otpfun() throws IOException
     {
          boolean check=false;
 
-         String tlv="otptabel.usrid#'"+userid+"'&otptabel.mobno#'"+mobno+"'"; 
+         String tlv="otptabel.usrid#'"+userid+"'&otptabel.mobno#'"+String.valueOf(mobno).replace("'", "''")+"'"; 
 
           log.performFulloperation(9, tlv.length(), tlv);
           if(log.error_code==0)
@@ -1011,7 +1014,7 @@ public class SelmeVio {
 
       public void handleLogin_confirm_otp(String otp) throws IOException
     {
-         String tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + otp + "'&otptabel.2_mobno_?$#='" + mobno + "'";
+         String tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + String.valueOf(otp).replace("'", "''") + "'&otptabel.2_mobno_?$#='" + String.valueOf(mobno).replace("'", "''") + "'";
            
             log.performFulloperation(43, tlv.length(), tlv);
     }
@@ -1032,6 +1035,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1066,6 +1070,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1099,6 +1104,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1132,6 +1138,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1162,6 +1169,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1194,6 +1202,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1223,6 +1232,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1255,6 +1265,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1282,7 +1293,7 @@ public class SelmeVio {
        
         boolean check=false;
         
-        String tlv = "tusertbl.usrname#='"+username+"'&tusertbl.dob#='"+dob+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid#='"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+area+"'&tusertbl.8_street#='"+street+"'&tusertbl.9_landmark#='"+landmark+"'&tusertbl.1_usrid_?#='"+userid+"'";           
+        String tlv = "tusertbl.usrname#='"+String.valueOf(username).replace("'", "''")+"'&tusertbl.dob#='"+String.valueOf(dob).replace("'", "''")+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid#='"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+String.valueOf(area).replace("'", "''")+"'&tusertbl.8_street#='"+String.valueOf(street).replace("'", "''")+"'&tusertbl.9_landmark#='"+String.valueOf(landmark).replace("'", "''")+"'&tusertbl.1_usrid_?#='"+userid+"'";           
         
         try {
            
@@ -1291,6 +1302,7 @@ public class SelmeVio {
         } catch (IOException ex) {
               
             Logger.getLogger(SelmeVio.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
                         
          if(log.error_code == 0) {
@@ -1314,7 +1326,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tcandidatetbl.1_candid#?&tcandidatetbl.2_type#?&tcandidatetbl.3_status#?&tcandidatetbl.4_elebatchid#?&tcandidatetbl.5_batchname#?&tcandidatetbl.6_candidatename#?&tcandidatetbl.1_loginid_?#='" + mobno + "'&tcandidatetbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tcandidatetbl.1_candid#?&tcandidatetbl.2_type#?&tcandidatetbl.3_status#?&tcandidatetbl.4_elebatchid#?&tcandidatetbl.5_batchname#?&tcandidatetbl.6_candidatename#?&tcandidatetbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tcandidatetbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1341,7 +1353,7 @@ public class SelmeVio {
                     
                     save_login_details();
                     
-		    tutil.SetUserid(userid);
+		    tutil.SetUserid(candidate_userid);
 		    tutil.SetStatus(status);
                     tutil.SetStatus(candidate_type);
                     
@@ -1380,7 +1392,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tadmintbl.1_adminid#?&tadmintbl.2_adminname#?&tadmintbl.3_status#?&tadmintbl.4_verticle#?&tadmintbl.5_batchname#?&tadmintbl.6_batchid#?&tadmintbl.1_loginid_?#='" + mobno + "'&tadmintbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tadmintbl.1_adminid#?&tadmintbl.2_adminname#?&tadmintbl.3_status#?&tadmintbl.4_verticle#?&tadmintbl.5_batchname#?&tadmintbl.6_batchid#?&tadmintbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tadmintbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1407,7 +1419,7 @@ public class SelmeVio {
                     
                     save_login_details();
                     
-		    tutil.SetUserid(userid);
+		    tutil.SetUserid(admin_id);
 		    tutil.SetStatus(admin_status);
                     tutil.SetStatus(verticle);
                     
@@ -1482,7 +1494,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tsubleadertbl.1_status#?&tsubleadertbl.2_candid#?&tsubleadertbl.3_candidatename#?&tsubleadertbl.4_elebatchid#?&tsubleadertbl.5_batchname#?&tsubleadertbl.6_srvpvg#?&tsubleadertbl.7_camppvg#?&tsubleadertbl.8_pollpvg#?&tsubleadertbl.9_subleaderid#?&tsubleadertbl.9a_subleadername#?&tsubleadertbl.1_loginid_?#='" + mobno + "'&tsubleadertbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="tsubleadertbl.1_status#?&tsubleadertbl.2_candid#?&tsubleadertbl.3_candidatename#?&tsubleadertbl.4_elebatchid#?&tsubleadertbl.5_batchname#?&tsubleadertbl.6_srvpvg#?&tsubleadertbl.7_camppvg#?&tsubleadertbl.8_pollpvg#?&tsubleadertbl.9_subleaderid#?&tsubleadertbl.9a_subleadername#?&tsubleadertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tsubleadertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1560,7 +1572,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 System.out.println("+++++++++++++");
-		String tlv ="trusertbl.1_trusrid#?&trusertbl.2_name#?&trusertbl.3_contactno#?&trusertbl.4_status#?&trusertbl.1_loginid_?#='" + mobno + "'&trusertbl.2_password_?$#='" + cnfrmpass + "'";
+		String tlv ="trusertbl.1_trusrid#?&trusertbl.2_name#?&trusertbl.3_contactno#?&trusertbl.4_status#?&trusertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&trusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {

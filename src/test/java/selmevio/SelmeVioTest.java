@@ -58,6 +58,11 @@ public class SelmeVioTest {
         assertTrue(selme.checkOtp.matches("\\d{6}"));
         assertTrue(selme.resend_otp());
 
+        SelmeVio typed = selme();
+        typed.tutil.SetMobileNumber("7000000001");
+        typed.SetUtilityOpt(selme.checkOtp);
+        assertTrue(typed.confirm_otp());
+
         selme.otp = "wrong";
         assertFalse(selme.confirm_otp());
         selme.otp = null;
@@ -74,13 +79,13 @@ public class SelmeVioTest {
     @Test
     public void userLogin() throws Exception {
         SelmeVio selme = selme();
-        String userid = register(selme, "7000000002", "pw2");
+        String userid = register(selme, "7000000002", "pw2's");
 
         selme.userid = "";
         assertTrue(selme.handleLogin_select_user_id());
         assertEquals(userid, selme.userid);
         assertTrue(selme.get_password());
-        assertEquals("pw2", selme.rcv_passwd);
+        assertEquals("pw2's", selme.rcv_passwd);
 
         selme.cnfrmpass = "other";
         assertFalse(selme.handleLogin_select_user_id());
@@ -88,7 +93,7 @@ public class SelmeVioTest {
 
         send("pinsttbl.instid#'I2'&pinsttbl.instname#'School two'");
         library.performFulloperation(555, 0, "tusertbl.status#='1'&tusertbl.1_usrid_?#='" + userid + "'");
-        selme.cnfrmpass = "pw2";
+        selme.cnfrmpass = "pw2's";
         assertTrue(selme.handleLogin_select_user_id());
         assertTrue(selme.get_all_institution_Ids().contains("I2"));
         assertTrue(selme.get_all_institution_names().contains("School two"));
@@ -118,16 +123,16 @@ public class SelmeVioTest {
         for (String[] role : roles) {
             SelmeVio selme = selme();
             String t = role[1], mobno = "71-" + role[0], id = "id-" + role[0];
-            send(t + ".loginid#'" + mobno + "'&" + t + ".password#'pw-" + role[0] + "'&" + t + "." + role[2]
+            send(t + ".loginid#'" + mobno + "'&" + t + ".password#'pw''" + role[0] + "'&" + t + "." + role[2]
                     + "#'" + id + "'&" + t + ".status#'0'" + role[4]);
             selme.mobno = mobno;
-            selme.cnfrmpass = "pw-" + role[0];
+            selme.cnfrmpass = "pw'" + role[0];
 
             assertTrue(role[0], (Boolean) SelmeVio.class.getMethod("handleLogin_select_user_id_" + role[0]).invoke(selme));
             assertEquals(role[0], id, SelmeVio.class.getField(role[3]).get(selme));
             String recover = "get_password_" + role[0].replace("Candidate", "candidate").replace("Administrator", "administrator");
             assertTrue(role[0], (Boolean) SelmeVio.class.getMethod(recover).invoke(selme));
-            assertEquals(role[0], "pw-" + role[0], selme.rcv_passwd);
+            assertEquals(role[0], "pw'" + role[0], selme.rcv_passwd);
         }
     }
 
@@ -219,6 +224,9 @@ public class SelmeVioTest {
         assertTrue(selme.get_all_countries());
         assertEquals(List.of("Aland", "Zeeland"), SelmeVio.all_countries);
         assertEquals(List.of("C1", "C2"), SelmeVio.all_country_ids);
+        library.connect_status = 0;
+        assertFalse(selme.get_all_countries());
+        library.connect_status = 1;
 
         SelmeVio.cur_country_id = "C1";
         assertTrue(selme.get_all_states());
@@ -268,7 +276,7 @@ public class SelmeVioTest {
     public void profileUpdateIsReadBack() throws Exception {
         SelmeVio selme = selme();
         register(selme, "7000000006", "pw6");
-        String[] given = {"Asha", "2001-02-03", "C1", "S1", "D1", "Y1", "Ward 4", "Main road", "Temple"};
+        String[] given = {"Asha D'Souza", "2001-02-03", "C1", "S1", "D1", "Y1", "Ward 4", "King's road", "Temple"};
         SelmeVio.username = given[0];
         SelmeVio.dob = given[1];
         SelmeVio.cur_country_id = given[2];
@@ -286,6 +294,9 @@ public class SelmeVioTest {
         assertEquals(List.of(given), List.of(SelmeVio.username, SelmeVio.dob, SelmeVio.cur_country_id,
                 SelmeVio.cur_state_id, SelmeVio.cur_district_id, SelmeVio.cur_city_id, SelmeVio.area,
                 SelmeVio.street, SelmeVio.landmark));
+        library.connect_status = 0;
+        assertFalse(selme.update_user_profile_details());
+        library.connect_status = 1;
 
         selme.userid = "no-such-user";
         assertFalse(selme.update_user_profile_details());
