@@ -179,6 +179,11 @@ public class SelmeVio {
          dbhand.SendQuery(query);
     }
     
+    private static String escapeQuotes(String value)
+    {
+         return String.valueOf(value).replace("'", "''");
+    }
+    
     public boolean get_login_detailsFromDB(){
         
         Cursor cs=null;
@@ -349,7 +354,7 @@ public class SelmeVio {
     }
     public boolean reg_get_usrid() throws IOException
     {
-         String tlv ="tusertbl.1_usrid#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&tusertbl.3_status_?$#='0'";
+         String tlv ="tusertbl.1_usrid#?&tusertbl.1_mobno_?#='" + escapeQuotes(mobno) + "'&tusertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'&tusertbl.3_status_?$#='0'";
         
           log.performFulloperation(8, tlv.length(), tlv);
           
@@ -381,7 +386,7 @@ public class SelmeVio {
             otp=tutil.GetOTP();
           
         System.out.println("Enterred otp-->"+otp);
-        String  tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + String.valueOf(otp).replace("'", "''") + "'&otptabel.2_mobno_?$#='" + String.valueOf(mobno).replace("'", "''") + "' ";
+        String  tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + escapeQuotes(otp) + "'&otptabel.2_mobno_?$#='" + escapeQuotes(mobno) + "' ";
        
         System.out.println("performing tlv 6...");
         
@@ -401,7 +406,7 @@ public class SelmeVio {
         boolean check = false;
         if(mobno==null || mobno.isEmpty())
             mobno=tutil.GetMobileNumber();
-        String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'";
+        String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + escapeQuotes(mobno) + "'";
           
           log.performFulloperation(3, tlv.length(), tlv);
           System.out.println("error_code="+log.error_code);
@@ -437,7 +442,7 @@ public class SelmeVio {
     }
     public boolean check_otp_generated() throws IOException
     {
-        String tlv =  "otptabel.1_otp#?&otptabel.1_usrid_?#='"+userid+"'&otptabel.2_mobno_?$#='"+String.valueOf(mobno).replace("'", "''")+"' ";
+        String tlv =  "otptabel.1_otp#?&otptabel.1_usrid_?#='"+userid+"'&otptabel.2_mobno_?$#='"+escapeQuotes(mobno)+"' ";
         log.performFulloperation(4, tlv.length(), tlv);
           if(log.error_code==0)
           {checkOtp=log.GetValuesFromTbl("otptabel.1_otp").get(0).toString();
@@ -463,7 +468,7 @@ public class SelmeVio {
                 if(cnfrmpass==null || cnfrmpass.isEmpty())
                     cnfrmpass=tutil.GetPassword();
                 
-		String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tusertbl.1_usrid#?&tusertbl.2_status#?&tusertbl.1_mobno_?#='" + escapeQuotes(mobno) + "'&tusertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
                 
                 try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
@@ -521,7 +526,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tleadertbl.1_leaderid#?&tleadertbl.2_leadername#?&tleadertbl.3_status#?&tleadertbl.4_candid#?&tleadertbl.5_candidatename#?&tleadertbl.6_elebatchid#?&tleadertbl.7_batchname#?&tleadertbl.8_srvpvg#?&tleadertbl.9_camppvg#?&tleadertbl.9a_pollpvg#?&tleadertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tleadertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tleadertbl.1_leaderid#?&tleadertbl.2_leadername#?&tleadertbl.3_status#?&tleadertbl.4_candid#?&tleadertbl.5_candidatename#?&tleadertbl.6_elebatchid#?&tleadertbl.7_batchname#?&tleadertbl.8_srvpvg#?&tleadertbl.9_camppvg#?&tleadertbl.9a_pollpvg#?&tleadertbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tleadertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -603,7 +608,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&datacollectortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&datacollectortbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -678,7 +683,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&datacollectortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&datacollectortbl.3_level_?$#='2'";
+		String tlv ="datacollectortbl.1_did#?&datacollectortbl.2_name#?&datacollectortbl.3_sid#?&datacollectortbl.4_contact#?&datacollectortbl.5_status#?&datacollectortbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&datacollectortbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'&datacollectortbl.3_level_?$#='2'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -753,7 +758,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tscusertbl.1_scusrid#?&tscusertbl.2_name#?&tscusertbl.3_contactno#?&tscusertbl.4_status#?&tscusertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tscusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'&tscusertbl.3_prv_?$#='0'";
+		String tlv ="tscusertbl.1_scusrid#?&tscusertbl.2_name#?&tscusertbl.3_contactno#?&tscusertbl.4_status#?&tscusertbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tscusertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'&tscusertbl.3_prv_?$#='0'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -827,7 +832,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="trestbl.1_resid#?&trestbl.2_adminid#?&trestbl.3_type#?&trestbl.4_status#?&trestbl.5_batchid#?&trestbl.6_batchname#?&trestbl.7_verticle#?&trestbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&trestbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="trestbl.1_resid#?&trestbl.2_adminid#?&trestbl.3_type#?&trestbl.4_status#?&trestbl.5_batchid#?&trestbl.6_batchname#?&trestbl.7_verticle#?&trestbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&trestbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -909,7 +914,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tmonitortbl.1_monitorid#?&tmonitortbl.2_adminid#?&tmonitortbl.3_type#?&tmonitortbl.4_status#?&tmonitortbl.5_batchid#?&tmonitortbl.6_batchname#?&tmonitortbl.7_verticle#?&tmonitortbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tmonitortbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tmonitortbl.1_monitorid#?&tmonitortbl.2_adminid#?&tmonitortbl.3_type#?&tmonitortbl.4_status#?&tmonitortbl.5_batchid#?&tmonitortbl.6_batchname#?&tmonitortbl.7_verticle#?&tmonitortbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tmonitortbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -988,7 +993,7 @@ public class SelmeVio {
           System.out.println("mbl="+mobno);
           if(contactno.isEmpty())
               contactno="NA";
-        String tlv="tusertbl.mobno#'"+String.valueOf(mobno).replace("'", "''")+"'&tusertbl.password#'"+String.valueOf(cnfrmpass).replace("'", "''")+"'&tusertbl.phint#'"+String.valueOf(phint).replace("'", "''")+"'&tusertbl.status#'0'&tusertbl.contactno#'"+String.valueOf(contactno).replace("'", "''")+"'"; 
+        String tlv="tusertbl.mobno#'"+escapeQuotes(mobno)+"'&tusertbl.password#'"+escapeQuotes(cnfrmpass)+"'&tusertbl.phint#'"+escapeQuotes(phint)+"'&tusertbl.status#'0'&tusertbl.contactno#'"+escapeQuotes(contactno)+"'"; 
           
           log.performFulloperation(7, tlv.length(), tlv);
           return log.error_code == 0;
@@ -1003,7 +1008,7 @@ public class SelmeVio {
     {
          boolean check=false;
 
-         String tlv="otptabel.usrid#'"+userid+"'&otptabel.mobno#'"+String.valueOf(mobno).replace("'", "''")+"'"; 
+         String tlv="otptabel.usrid#'"+userid+"'&otptabel.mobno#'"+escapeQuotes(mobno)+"'"; 
 
           log.performFulloperation(9, tlv.length(), tlv);
           if(log.error_code==0)
@@ -1014,7 +1019,7 @@ public class SelmeVio {
 
       public void handleLogin_confirm_otp(String otp) throws IOException
     {
-         String tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + String.valueOf(otp).replace("'", "''") + "'&otptabel.2_mobno_?$#='" + String.valueOf(mobno).replace("'", "''") + "'";
+         String tlv ="otptabel.1_usrid#?&otptabel.1_otp_?#='" + escapeQuotes(otp) + "'&otptabel.2_mobno_?$#='" + escapeQuotes(mobno) + "'";
            
             log.performFulloperation(43, tlv.length(), tlv);
     }
@@ -1293,7 +1298,7 @@ public class SelmeVio {
        
         boolean check=false;
         
-        String tlv = "tusertbl.usrname#='"+String.valueOf(username).replace("'", "''")+"'&tusertbl.dob#='"+String.valueOf(dob).replace("'", "''")+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid#='"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+String.valueOf(area).replace("'", "''")+"'&tusertbl.8_street#='"+String.valueOf(street).replace("'", "''")+"'&tusertbl.9_landmark#='"+String.valueOf(landmark).replace("'", "''")+"'&tusertbl.1_usrid_?#='"+userid+"'";           
+        String tlv = "tusertbl.usrname#='"+escapeQuotes(username)+"'&tusertbl.dob#='"+escapeQuotes(dob)+"'&tusertbl.3_countryid#='"+cur_country_id+"'&tusertbl.4_stateid#='"+cur_state_id+"'&tusertbl.5_distid#='"+cur_district_id+"'&tusertbl.6_cityid#='"+cur_city_id+"'&tusertbl.7_area#='"+escapeQuotes(area)+"'&tusertbl.8_street#='"+escapeQuotes(street)+"'&tusertbl.9_landmark#='"+escapeQuotes(landmark)+"'&tusertbl.1_usrid_?#='"+userid+"'";           
         
         try {
            
@@ -1326,7 +1331,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tcandidatetbl.1_candid#?&tcandidatetbl.2_type#?&tcandidatetbl.3_status#?&tcandidatetbl.4_elebatchid#?&tcandidatetbl.5_batchname#?&tcandidatetbl.6_candidatename#?&tcandidatetbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tcandidatetbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tcandidatetbl.1_candid#?&tcandidatetbl.2_type#?&tcandidatetbl.3_status#?&tcandidatetbl.4_elebatchid#?&tcandidatetbl.5_batchname#?&tcandidatetbl.6_candidatename#?&tcandidatetbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tcandidatetbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1392,7 +1397,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tadmintbl.1_adminid#?&tadmintbl.2_adminname#?&tadmintbl.3_status#?&tadmintbl.4_verticle#?&tadmintbl.5_batchname#?&tadmintbl.6_batchid#?&tadmintbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tadmintbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tadmintbl.1_adminid#?&tadmintbl.2_adminname#?&tadmintbl.3_status#?&tadmintbl.4_verticle#?&tadmintbl.5_batchname#?&tadmintbl.6_batchid#?&tadmintbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tadmintbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1494,7 +1499,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 
-		String tlv ="tsubleadertbl.1_status#?&tsubleadertbl.2_candid#?&tsubleadertbl.3_candidatename#?&tsubleadertbl.4_elebatchid#?&tsubleadertbl.5_batchname#?&tsubleadertbl.6_srvpvg#?&tsubleadertbl.7_camppvg#?&tsubleadertbl.8_pollpvg#?&tsubleadertbl.9_subleaderid#?&tsubleadertbl.9a_subleadername#?&tsubleadertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&tsubleadertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="tsubleadertbl.1_status#?&tsubleadertbl.2_candid#?&tsubleadertbl.3_candidatename#?&tsubleadertbl.4_elebatchid#?&tsubleadertbl.5_batchname#?&tsubleadertbl.6_srvpvg#?&tsubleadertbl.7_camppvg#?&tsubleadertbl.8_pollpvg#?&tsubleadertbl.9_subleaderid#?&tsubleadertbl.9a_subleadername#?&tsubleadertbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&tsubleadertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
@@ -1572,7 +1577,7 @@ public class SelmeVio {
                 if(log.error_code ==101) 
                     return false;
                 System.out.println("+++++++++++++");
-		String tlv ="trusertbl.1_trusrid#?&trusertbl.2_name#?&trusertbl.3_contactno#?&trusertbl.4_status#?&trusertbl.1_loginid_?#='" + String.valueOf(mobno).replace("'", "''") + "'&trusertbl.2_password_?$#='" + String.valueOf(cnfrmpass).replace("'", "''") + "'";
+		String tlv ="trusertbl.1_trusrid#?&trusertbl.2_name#?&trusertbl.3_contactno#?&trusertbl.4_status#?&trusertbl.1_loginid_?#='" + escapeQuotes(mobno) + "'&trusertbl.2_password_?$#='" + escapeQuotes(cnfrmpass) + "'";
 		try {
                     ret = log.performFulloperation(10, tlv.length(), tlv);
                 } catch (IOException ex) {
