@@ -158,13 +158,15 @@ public class TrueGuideLibrary {
             table = left.substring(0, left.indexOf('.'));
             String name = left.substring(table.length() + 1);
             String column = name.replaceFirst("_\\?\\$?$", "").replaceFirst("^\\d+[a-z]?_", "");
-            Matcher quotedValue = QUOTED.matcher(right);
-            if (!right.equals("?") && !quotedValue.matches())
-                return false;
-            String value = right.equals("?") ? "" : quotedValue.group(1).replace("''", "'");
-            if (right.equals("?"))
+            if (right.equals("?")) {
                 asked.put(left, column);
-            else if (name.matches(".*_\\?\\$?"))
+                continue;
+            }
+            Matcher quotedValue = QUOTED.matcher(right);
+            if (!quotedValue.matches())
+                return false;
+            String value = quotedValue.group(1).replace("''", "'");
+            if (name.matches(".*_\\?\\$?"))
                 where.put(column, value);
             else if (right.startsWith("="))
                 set.put(column, value);
