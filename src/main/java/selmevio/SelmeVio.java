@@ -504,13 +504,7 @@ public class SelmeVio {
 		else {
                     
                     if(log.error_code != 101) {
-                        int err=-1;
-                
-                        err=log.error_code;
-
-                        System.out.println("Error saved==="+err);
-
-                        log.error_code = err;
+                        System.out.println("Error saved==="+log.error_code);
                     }
 		}
                 
@@ -569,15 +563,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -644,15 +632,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -719,15 +701,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -793,15 +769,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -872,15 +842,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -953,15 +917,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -1373,15 +1331,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -1439,15 +1391,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -1538,15 +1484,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
@@ -1613,15 +1553,9 @@ public class SelmeVio {
 		else {
                      if(log.error_code != 101) {
 	  
-                            int err=-1;
-                
-                            err=log.error_code;
-
-                            System.out.println("Error saved==="+err);
+                            System.out.println("Error saved==="+log.error_code);
 
                             dbhand.DeleteLoginDB();
-
-                            log.error_code = err;
                      }
 		}
                 
