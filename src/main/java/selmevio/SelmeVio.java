@@ -130,7 +130,7 @@ public class SelmeVio {
             System.out.println("Connection Failed!!");
         }
         
-        log.addVersionInfo(this.libname,this.version_id);
+        log.addVersionInfo(libname,version_id);
         
        
     }
@@ -270,9 +270,7 @@ public class SelmeVio {
     }
     public boolean isAutoLogin() {
         
-        boolean DataCheck =get_login_detailsFromDB();
-      
-        return DataCheck;
+        return get_login_detailsFromDB();
     }
     
     public void setmobno(String mblno){
@@ -283,33 +281,27 @@ public class SelmeVio {
     public boolean setRestoreContextState(String contextStr) 
     {
         
-        boolean ret=true;
         log.ContextRestoreTLV = contextStr;
-        return ret;
+        return true;
     }
     
     
     public boolean RestoreContextState(String contextStr) 
     { 
-         boolean ret=false;
         log.ContextRestoreTLV = contextStr;
-        ret =log.RestoreContext(15);
-        return ret;
+        return log.RestoreContext(15);
     }
   
     public boolean SetttingModuleAndRole(String module,String role,String version)    
     {
-        boolean ret = false;
         log.Module_ID = module;
         log.Role_id = role;
         log.version = version;
-        ret = log.setModule(25);
-        return ret;
+        return log.setModule(25);
     }
     
     public boolean getOTP() {
-       boolean val=true;
-        return val;    
+        return true;    
     }
     
     public boolean resend_otp() throws IOException
@@ -338,18 +330,14 @@ public class SelmeVio {
     public List get_all_institution_Ids()
     {
         
-        List ids= log.GetValuesFromTbl("pinsttbl"+".1_instid");
-        
-        return ids;
+        return log.GetValuesFromTbl("pinsttbl.1_instid");
             
     }
     
     public List get_all_institution_names()
     {
         
-        List names= log.GetValuesFromTbl("pinsttbl"+".2_instname");
-        
-        return names;
+        return log.GetValuesFromTbl("pinsttbl.2_instname");
             
     }
     public boolean reg_get_usrid() throws IOException
