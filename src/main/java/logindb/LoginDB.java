@@ -21,7 +21,7 @@ public class LoginDB {
     }
 
     private File getDBFile() {
-        return new File(Environment.getExternalStorageDirectory()+"/"+"TrueGuide/Databases/Login.db");
+        return new File(Environment.getExternalStorageDirectory()+"/TrueGuide/Databases/Login.db");
     }
 
     public SQLiteDatabase GetLoginConnection() {

@@ -188,7 +188,7 @@ public class SelmeVio {
         
         Cursor cs=null;
         
-        String path=Environment.getExternalStorageDirectory()+"/"+"TrueGuide/Databases/Login.db";
+        String path=Environment.getExternalStorageDirectory()+"/TrueGuide/Databases/Login.db";
         
        System.out.println("<<>>this.log.fileOp==>"+log.fileOp+" path="+path);
        
@@ -214,9 +214,9 @@ public class SelmeVio {
        }
        else {
            
-           File abc = new File(path);
+           File dbFile = new File(path);
         
-          if(abc.exists() == false)
+          if(dbFile.exists() == false)
             return false;
         
            String sql = "select * from LoginDetails";
@@ -945,9 +945,9 @@ public class SelmeVio {
           return log.error_code == 0;
      }
      
-     public void SetUtilityOpt(String op)
+     public void SetUtilityOpt(String otp)
      {
-        tutil.SetOTP(op);
+        tutil.SetOTP(otp);
      }
       
      public boolean set_otpfun() throws IOException
