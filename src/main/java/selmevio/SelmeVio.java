@@ -170,12 +170,12 @@ public class SelmeVio {
     }
     public void update_login_id_into_lacal_db()
     {
-         String query="update LoginDetails set mobileno='"+String.valueOf(mobno).replace("'", "''")+"'";
+         String query="update LoginDetails set mobileno='"+escapeQuotes(mobno)+"'";
          dbhand.SendQuery(query);
     }
     public void update_password_into_lacal_db()
     {
-         String query="update LoginDetails set password='"+String.valueOf(cnfrmpass).replace("'", "''")+"'";
+         String query="update LoginDetails set password='"+escapeQuotes(cnfrmpass)+"'";
          dbhand.SendQuery(query);
     }
     
